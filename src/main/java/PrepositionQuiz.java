@@ -22,7 +22,7 @@ public class PrepositionQuiz extends FullCn implements Runnable {
   public static String[] choices;
   public static int selectedkey;
   public static int keycode;
-  public static int pressedkey;
+  public static volatile int pressedkey;
   public static int answercorrect;
   public static Graphics canvasgraphics;
   public static PrepositionQuiz instance;
@@ -119,7 +119,7 @@ public class PrepositionQuiz extends FullCn implements Runnable {
     selectedkey = 0;
     questionnumber = 0;
     score = 0;
-    lasttime = 0;
+    lasttime = (int) System.currentTimeMillis();
     x = 0;
     y = 0;
     wait01ready = 0;
@@ -230,8 +230,8 @@ public class PrepositionQuiz extends FullCn implements Runnable {
       PrepositionQuiz display1 = instance;
       display1.repaint();
       display1.serviceRepaints();
-      // slot (1..4) that receives the correct answer
-      answerslot = (random.nextInt() & -1 >>> 1) % 4;
+      // slot (1..5) that receives the correct answer
+      answerslot = (random.nextInt() & -1 >>> 1) % 5;
       answerslot++;
       canvasgraphics.setColor(255, 20, 147);
       choiceloop:
@@ -370,8 +370,8 @@ public class PrepositionQuiz extends FullCn implements Runnable {
           break;
         } //end if
 
-        // Elapsed time is taken in int arithmetic, which wraps consistently, so differences under
-        // 2^31 ms come out right. The inverted tests give frames by elapsed ms: wait01 below 200,
+        // Elapsed time is taken in int arithmetic since lasttime, which starts at the quiz's start
+        // and moves every 800 ms. The inverted tests give frames by elapsed ms: wait01 below 200,
         // wait00 over 200 and under 400, wait01 again over 400 and under 600, and wait02 over 600.
         if ((((int) System.currentTimeMillis() - lasttime >= 200 ? 0 : -1) != 0))
         {

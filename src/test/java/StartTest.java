@@ -1,0 +1,60 @@
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.util.HashSet;
+
+import org.junit.Test;
+import org.microemu.app.Headless;
+import org.microemu.device.DeviceDisplay;
+import org.microemu.device.DeviceFactory;
+
+/** The MIDlet starts in the emulator and shows the first question. */
+public class StartTest {
+
+  /** Starts FW in MicroEmulator with no display, as the tests run it. */
+  static void startQuiz() throws Exception {
+    Headless.main(new String[] {"--rms", "memory", "--appclassloader", "system", "FW"});
+    // The wait indicator's first frame is drawn only after the five choices.
+    waitFor(() -> PrepositionQuiz.questionnumber == 1 && PrepositionQuiz.wait01drawn == 1, 10000);
+  }
+
+  /** Holds a key down for a moment, as a person presses it on the phone. */
+  static void press(int key) throws Exception {
+    PrepositionQuiz.instance.keyPressed(key);
+    Thread.sleep(300);
+    PrepositionQuiz.instance.keyReleased(key);
+  }
+
+  /** Waits until question n comes and its choices are drawn. */
+  static void awaitQuestion(int n) throws Exception {
+    waitFor(() -> PrepositionQuiz.questionnumber == n, 6000);
+    Thread.sleep(200);
+  }
+
+  static void waitFor(java.util.function.BooleanSupplier condition, long millis) throws Exception {
+    long end = System.currentTimeMillis() + millis;
+    while (!condition.getAsBoolean()) {
+      if (System.currentTimeMillis() > end) {
+        throw new AssertionError("timed out");
+      }
+      Thread.sleep(10);
+    }
+  }
+
+  @Test
+  public void showsTheFirstQuestionFullScreen() throws Exception {
+    startQuiz();
+    HashSet<String> distinct = new HashSet<String>();
+    for (String choice : PrepositionQuiz.choices) {
+      assertNotEquals("", choice);
+      distinct.add(choice);
+    }
+    assertEquals(5, distinct.size());
+    assertEquals(PrepositionQuiz.prepositions[PrepositionQuiz.questionindex - 1],
+                 PrepositionQuiz.choices[PrepositionQuiz.answerslot - 1]);
+    DeviceDisplay screen = DeviceFactory.getDevice().getDeviceDisplay();
+    assertTrue(PrepositionQuiz.instance.isShown() && screen.isFullScreenMode());
+    assertEquals(screen.getFullHeight(), PrepositionQuiz.backgroundimage.getHeight());
+  }
+}
