@@ -1,6 +1,5 @@
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertTrue;
 
 import java.util.HashSet;
 
@@ -54,7 +53,8 @@ public class StartTest {
     assertEquals(PrepositionQuiz.prepositions[PrepositionQuiz.questionindex - 1],
                  PrepositionQuiz.choices[PrepositionQuiz.answerslot - 1]);
     DeviceDisplay screen = DeviceFactory.getDevice().getDeviceDisplay();
-    assertTrue(PrepositionQuiz.instance.isShown() && screen.isFullScreenMode());
+    // Display.setCurrent takes effect on the emulator's event thread.
+    waitFor(() -> PrepositionQuiz.instance.isShown() && screen.isFullScreenMode(), 5000);
     assertEquals(screen.getFullHeight(), PrepositionQuiz.backgroundimage.getHeight());
   }
 }
