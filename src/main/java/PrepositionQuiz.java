@@ -364,9 +364,11 @@ public class PrepositionQuiz extends FullCn implements Runnable {
       // animate the waiting indicator until one of the keys 1..5 is pressed
       while (true) {
         // Key codes 49..53 are the '1'..'5' keys. The AND stays -1 only while none of them is
-        // held.
-        if (((pressedkey == 49 ? 0 : -1) & (pressedkey == 50 ? 0 : -1) & (pressedkey == 51 ? 0 : -1) &
-             (pressedkey == 52 ? 0 : -1) & (pressedkey == 53 ? 0 : -1)) == 0) {
+        // held. keycode keeps the key read here for the key scan, as keyReleased may clear
+        // pressedkey in between.
+        keycode = pressedkey;
+        if (((keycode == 49 ? 0 : -1) & (keycode == 50 ? 0 : -1) & (keycode == 51 ? 0 : -1) &
+             (keycode == 52 ? 0 : -1) & (keycode == 53 ? 0 : -1)) == 0) {
           break;
         } //end if
 
@@ -432,19 +434,19 @@ public class PrepositionQuiz extends FullCn implements Runnable {
         }
       }
       //==============key scanning<
-      if ((pressedkey == 49 ? -1 : 0) != 0) {
+      if ((keycode == 49 ? -1 : 0) != 0) {
         selectedkey = 1;
       }
-      if ((pressedkey == 50 ? -1 : 0) != 0) {
+      if ((keycode == 50 ? -1 : 0) != 0) {
         selectedkey = 2;
       }
-      if ((pressedkey == 51 ? -1 : 0) != 0) {
+      if ((keycode == 51 ? -1 : 0) != 0) {
         selectedkey = 3;
       }
-      if ((pressedkey == 52 ? -1 : 0) != 0) {
+      if ((keycode == 52 ? -1 : 0) != 0) {
         selectedkey = 4;
       }
-      if ((pressedkey == 53 ? -1 : 0) != 0) {
+      if ((keycode == 53 ? -1 : 0) != 0) {
         selectedkey = 5;
       }
       //==============< key scanning

@@ -25,6 +25,14 @@ public class StartTest {
     PrepositionQuiz.instance.keyReleased(key);
   }
 
+  /** Taps a key for 300 ms, each tap released at once, as a quick thumb may. */
+  static void tap(int key) {
+    for (long end = System.currentTimeMillis() + 300; System.currentTimeMillis() < end; ) {
+      PrepositionQuiz.instance.keyPressed(key);
+      PrepositionQuiz.instance.keyReleased(key);
+    }
+  }
+
   /** Waits until question n comes and its choices are drawn. */
   static void awaitQuestion(int n) throws Exception {
     waitFor(() -> PrepositionQuiz.questionnumber == n, 6000);

@@ -25,7 +25,8 @@ public class WholeQuizTest {
       StartTest.awaitQuestion(n);
       slot5 |= PrepositionQuiz.answerslot == 5;
       lastPressed = System.currentTimeMillis();
-      StartTest.press('0' + PrepositionQuiz.answerslot);
+      // A tap can be released between the wait loop and the key scan; each must still score.
+      StartTest.tap('0' + PrepositionQuiz.answerslot);
     }
     quiz.join(20000);
     assertTrue(!quiz.isAlive());
