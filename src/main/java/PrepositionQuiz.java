@@ -363,12 +363,12 @@ public class PrepositionQuiz extends FullCn implements Runnable {
       display2.serviceRepaints();
       // animate the waiting indicator until one of the keys 1..5 is pressed
       while (true) {
-        // Key codes 49..53 are the '1'..'5' keys. The AND stays -1 only while none of them is
-        // held. keycode keeps the key read here for the key scan, as keyReleased may clear
-        // pressedkey in between.
+        // The AND stays -1 only while none of the keys 1..5 is held. keycode keeps the key read
+        // here for the key scan, as keyReleased may clear pressedkey in between.
         keycode = pressedkey;
-        if (((keycode == 49 ? 0 : -1) & (keycode == 50 ? 0 : -1) & (keycode == 51 ? 0 : -1) &
-             (keycode == 52 ? 0 : -1) & (keycode == 53 ? 0 : -1)) == 0) {
+        if (((keycode == KEY_NUM1 ? 0 : -1) & (keycode == KEY_NUM2 ? 0 : -1) &
+             (keycode == KEY_NUM3 ? 0 : -1) & (keycode == KEY_NUM4 ? 0 : -1) &
+             (keycode == KEY_NUM5 ? 0 : -1)) == 0) {
           break;
         } //end if
 
@@ -434,19 +434,19 @@ public class PrepositionQuiz extends FullCn implements Runnable {
         }
       }
       //==============key scanning<
-      if ((keycode == 49 ? -1 : 0) != 0) {
+      if ((keycode == KEY_NUM1 ? -1 : 0) != 0) {
         selectedkey = 1;
       }
-      if ((keycode == 50 ? -1 : 0) != 0) {
+      if ((keycode == KEY_NUM2 ? -1 : 0) != 0) {
         selectedkey = 2;
       }
-      if ((keycode == 51 ? -1 : 0) != 0) {
+      if ((keycode == KEY_NUM3 ? -1 : 0) != 0) {
         selectedkey = 3;
       }
-      if ((keycode == 52 ? -1 : 0) != 0) {
+      if ((keycode == KEY_NUM4 ? -1 : 0) != 0) {
         selectedkey = 4;
       }
-      if ((keycode == 53 ? -1 : 0) != 0) {
+      if ((keycode == KEY_NUM5 ? -1 : 0) != 0) {
         selectedkey = 5;
       }
       //==============< key scanning
