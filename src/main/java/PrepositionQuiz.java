@@ -200,7 +200,7 @@ public class PrepositionQuiz extends FullCn implements Runnable {
     prepositions[33] = "from";
     phrases[34] = "vote ... smth";
     prepositions[34] = "for/against";
-    canvasgraphics.setFont(Font.getFont(0, 0, 8));
+    canvasgraphics.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL));
     questionnumber = 1;
     while (true) {
       // questionnumber runs 1..70, so exactly 70 questions are asked. Phrases are picked with
@@ -460,12 +460,12 @@ public class PrepositionQuiz extends FullCn implements Runnable {
       canvasgraphics.setColor(255, 255, 255);
       // Clears the result area, including the y = 37 score line, before redrawing it.
       canvasgraphics.fillRect(83, 37, 130, 130);
-      canvasgraphics.setFont(Font.getFont(0, 0, 8));
+      canvasgraphics.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL));
       canvasgraphics.setColor(0, 205, 0);
       // The leading "" forces string concatenation. Without it, question 3 would give 3 + 58 = 61
       // instead of "3:" followed by the score. (char) 58 is ':'.
       canvasgraphics.drawString("" + questionnumber + (char) 58 + score, 100, 37, 20);
-      canvasgraphics.setFont(Font.getFont(0, 0, 8));
+      canvasgraphics.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL));
       canvasgraphics.setColor(0, 255, 0);
       canvasgraphics.drawString("" + selectedkey + ". " + choices[selectedkey - 1] + " : " +
                                 prepositions[questionindex - 1], 1, 12, 20);
@@ -483,7 +483,7 @@ public class PrepositionQuiz extends FullCn implements Runnable {
         display3.serviceRepaints();
         Thread.sleep(4000);
       } // end of if
-      canvasgraphics.setFont(Font.getFont(0, 0, 8));
+      canvasgraphics.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL));
       questionnumber++;
       //..end of the quiz loop
     }
