@@ -256,8 +256,7 @@ public class PrepositionQuiz extends FullCn implements Runnable {
                 break;
               } //end of if
 
-              // Index is 0..34; the "+ 1 - 1" cancels out.
-              choices[0] = prepositions[(random.nextInt() & -1 >>> 1) % 35 + 1 - 1];
+              choices[0] = prepositions[(random.nextInt() & -1 >>> 1) % 35];
             }
             canvasgraphics.drawString("1) " + choices[0], 0, 25, 20);
           } //end of else
@@ -280,7 +279,7 @@ public class PrepositionQuiz extends FullCn implements Runnable {
                 break;
               } // end of if
 
-              choices[1] = prepositions[(random.nextInt() & -1 >>> 1) % 35 + 1 - 1];
+              choices[1] = prepositions[(random.nextInt() & -1 >>> 1) % 35];
             }
             canvasgraphics.drawString("2) " + choices[1], 0, 37, 20);
           } //end of else
@@ -302,7 +301,7 @@ public class PrepositionQuiz extends FullCn implements Runnable {
                 break;
               } // end of if
 
-              choices[2] = prepositions[(random.nextInt() & -1 >>> 1) % 35 + 1 - 1];
+              choices[2] = prepositions[(random.nextInt() & -1 >>> 1) % 35];
             }
             canvasgraphics.drawString("3) " + choices[2], 0, 49, 20);
           } //end of else
@@ -325,7 +324,7 @@ public class PrepositionQuiz extends FullCn implements Runnable {
                   (choices[3].compareTo(choices[2]) != 0 ? 0 : -1)) == 0) {
                 break;
               } //end of if
-              choices[3] = prepositions[(random.nextInt() & -1 >>> 1) % 35 + 1 - 1];
+              choices[3] = prepositions[(random.nextInt() & -1 >>> 1) % 35];
             }
             canvasgraphics.drawString("4) " + choices[3], 0, 61, 20);
           } //end of else
@@ -348,7 +347,7 @@ public class PrepositionQuiz extends FullCn implements Runnable {
                    (choices[4].compareTo(choices[3]) != 0 ? 0 : -1)) == 0) {
                 break;
               } // end of if
-              choices[4] = prepositions[(random.nextInt() & -1 >>> 1) % 35 + 1 - 1];
+              choices[4] = prepositions[(random.nextInt() & -1 >>> 1) % 35];
             }
             canvasgraphics.drawString("5) " + choices[4], 0, 73, 20);
           } //end of else
