@@ -221,8 +221,8 @@ public class PrepositionQuiz extends FullCn implements Runnable {
       //...............< screen clearing
       canvasgraphics.setColor(0, 191, 255);
       //...............question index generator >
-      // masking with (-1 >>> 1) clears the sign bit so the index is never negative
-      questionindex = (random.nextInt() & -1 >>> 1) % 35;
+      // masking with Integer.MAX_VALUE clears the sign bit so the index is never negative
+      questionindex = (random.nextInt() & Integer.MAX_VALUE) % 35;
       questionindex++;
       // questionindex is 1..35 after the increment, hence the "- 1" on every array access.
       canvasgraphics.drawString(phrases[questionindex - 1], 0, 1, 20);
@@ -231,7 +231,7 @@ public class PrepositionQuiz extends FullCn implements Runnable {
       display1.repaint();
       display1.serviceRepaints();
       // slot (1..5) that receives the correct answer
-      answerslot = (random.nextInt() & -1 >>> 1) % 5;
+      answerslot = (random.nextInt() & Integer.MAX_VALUE) % 5;
       answerslot++;
       canvasgraphics.setColor(255, 20, 147);
       choiceloop:
@@ -256,7 +256,7 @@ public class PrepositionQuiz extends FullCn implements Runnable {
                 break;
               } //end of if
 
-              choices[0] = prepositions[(random.nextInt() & -1 >>> 1) % 35];
+              choices[0] = prepositions[(random.nextInt() & Integer.MAX_VALUE) % 35];
             }
             canvasgraphics.drawString("1) " + choices[0], 0, 25, 20);
           } //end of else
@@ -279,7 +279,7 @@ public class PrepositionQuiz extends FullCn implements Runnable {
                 break;
               } // end of if
 
-              choices[1] = prepositions[(random.nextInt() & -1 >>> 1) % 35];
+              choices[1] = prepositions[(random.nextInt() & Integer.MAX_VALUE) % 35];
             }
             canvasgraphics.drawString("2) " + choices[1], 0, 37, 20);
           } //end of else
@@ -301,7 +301,7 @@ public class PrepositionQuiz extends FullCn implements Runnable {
                 break;
               } // end of if
 
-              choices[2] = prepositions[(random.nextInt() & -1 >>> 1) % 35];
+              choices[2] = prepositions[(random.nextInt() & Integer.MAX_VALUE) % 35];
             }
             canvasgraphics.drawString("3) " + choices[2], 0, 49, 20);
           } //end of else
@@ -324,7 +324,7 @@ public class PrepositionQuiz extends FullCn implements Runnable {
                   (choices[3].compareTo(choices[2]) != 0 ? 0 : -1)) == 0) {
                 break;
               } //end of if
-              choices[3] = prepositions[(random.nextInt() & -1 >>> 1) % 35];
+              choices[3] = prepositions[(random.nextInt() & Integer.MAX_VALUE) % 35];
             }
             canvasgraphics.drawString("4) " + choices[3], 0, 61, 20);
           } //end of else
@@ -347,7 +347,7 @@ public class PrepositionQuiz extends FullCn implements Runnable {
                    (choices[4].compareTo(choices[3]) != 0 ? 0 : -1)) == 0) {
                 break;
               } // end of if
-              choices[4] = prepositions[(random.nextInt() & -1 >>> 1) % 35];
+              choices[4] = prepositions[(random.nextInt() & Integer.MAX_VALUE) % 35];
             }
             canvasgraphics.drawString("5) " + choices[4], 0, 73, 20);
           } //end of else
