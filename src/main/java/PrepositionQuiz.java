@@ -461,9 +461,9 @@ public class PrepositionQuiz extends FullCn implements Runnable {
       canvasgraphics.fillRect(83, 37, 130, 130);
       canvasgraphics.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL));
       canvasgraphics.setColor(0, 205, 0);
-      // The leading "" forces string concatenation. Without it, question 3 would give 3 + 58 = 61
-      // instead of "3:" followed by the score. (char) 58 is ':'.
-      canvasgraphics.drawString("" + questionnumber + (char) 58 + score, 100, 37, 20);
+      // The leading "" forces string concatenation. Without it, question 3 would give 3 + ':' = 61
+      // instead of "3:" followed by the score.
+      canvasgraphics.drawString("" + questionnumber + ':' + score, 100, 37, 20);
       canvasgraphics.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL));
       canvasgraphics.setColor(0, 255, 0);
       canvasgraphics.drawString("" + selectedkey + ". " + choices[selectedkey - 1] + " : " +
