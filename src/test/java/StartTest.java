@@ -25,18 +25,22 @@ public class StartTest {
     PrepositionQuiz.instance.keyReleased(key);
   }
 
-  /** Taps a key for 300 ms, each tap released at once, as a quick thumb may. */
-  static void tap(int key) {
-    for (long end = System.currentTimeMillis() + 300; System.currentTimeMillis() < end; ) {
+  /** Taps a key, each tap released at once as a quick thumb may, until the score is score. */
+  static void tap(int key, int score) {
+    for (long end = System.currentTimeMillis() + 30000; PrepositionQuiz.score != score; ) {
+      if (System.currentTimeMillis() > end) {
+        throw new AssertionError("tap not scored");
+      }
       PrepositionQuiz.instance.keyPressed(key);
       PrepositionQuiz.instance.keyReleased(key);
+      Thread.yield(); // lets the quiz thread run, and has score read anew
     }
   }
 
-  /** Waits until question n comes and its choices are drawn. */
+  /** Waits until question n comes and waits for its key, its choices drawn. */
   static void awaitQuestion(int n) throws Exception {
-    waitFor(() -> PrepositionQuiz.questionnumber == n, 6000);
-    Thread.sleep(200);
+    // keycode keeps the last question's key until the wait loop of question n reads no key.
+    waitFor(() -> PrepositionQuiz.questionnumber == n && PrepositionQuiz.keycode == 0, 6000);
   }
 
   static void waitFor(java.util.function.BooleanSupplier condition, long millis) throws Exception {

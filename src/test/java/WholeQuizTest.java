@@ -26,7 +26,7 @@ public class WholeQuizTest {
       slot5 |= PrepositionQuiz.answerslot == 5;
       lastPressed = System.currentTimeMillis();
       // A tap can be released between the wait loop and the key scan; each must still score.
-      StartTest.tap('0' + PrepositionQuiz.answerslot);
+      StartTest.tap('0' + PrepositionQuiz.answerslot, n);
     }
     quiz.join(20000);
     assertTrue(!quiz.isAlive());
